@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    void onEnable();
+    void onDisable();
+}
