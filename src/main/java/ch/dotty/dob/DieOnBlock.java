@@ -1,6 +1,7 @@
 package ch.dotty.dob;
 
 import ch.dotty.dob.cmds.SCAdd;
+import ch.dotty.dob.cmds.SCCmd;
 import ch.dotty.dob.cmds.SCCreative;
 import ch.dotty.dob.cmds.SCOps;
 import ch.dotty.dob.cmds.SCRemove;
@@ -89,6 +90,7 @@ public class DieOnBlock extends JavaPlugin {
         dob.registerCmd("remove", new SCRemove());
         dob.registerCmd("ops", new SCOps());
         dob.registerCmd("creative", new SCCreative());
+        dob.registerCmd("cmd", new SCCmd());
         
     }
     
