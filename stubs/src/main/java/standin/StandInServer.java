@@ -104,8 +104,9 @@ public class StandInServer implements Server, PluginManager {
             p.x = Double.parseDouble(a[2]);
             p.y = Double.parseDouble(a[3]);
             p.z = Double.parseDouble(a[4]);
+            PlayerMoveEvent event = new PlayerMoveEvent(p);
             for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
-                handler.getKey().invoke(handler.getValue(), new PlayerMoveEvent(p));
+                handler.getKey().invoke(handler.getValue(), event);
             }
         } else if (a[0].equals("as")) {
             dispatch(p, line.split("\\s+", 3)[2]);

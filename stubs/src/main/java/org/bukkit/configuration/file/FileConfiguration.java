@@ -23,8 +23,9 @@ public abstract class FileConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<String>();
-        if (getList(path) != null) {
-            for (Object value : getList(path)) {
+        List<?> raw = getList(path);
+        if (raw != null) {
+            for (Object value : raw) {
                 list.add(String.valueOf(value));
             }
         }
