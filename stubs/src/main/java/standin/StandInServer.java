@@ -99,7 +99,8 @@ public class StandInServer implements Server, PluginManager {
         } else if (a[0].equals("gamemode")) {
             p.mode = GameMode.valueOf(a[2].toUpperCase());
         } else if (a[0].equals("setblock")) {
-            worlds.computeIfAbsent(a[1], StandInWorld::new).types.put(a[2] + " " + a[3] + " " + a[4], Material.matchMaterial(a[5]));
+            worlds.computeIfAbsent(a[1], StandInWorld::new).types.put(Integer.parseInt(a[2]) + " " + Integer.parseInt(a[3]) + " " + Integer.parseInt(a[4]),
+                    Material.matchMaterial(a[5]));
         } else if (a[0].equals("move")) {
             p.x = Double.parseDouble(a[2]);
             p.y = Double.parseDouble(a[3]);
