@@ -80,12 +80,12 @@ class DieOnBlockTest {
 
     @Test
     void addsAndRemovesInListAndConfig() throws Exception {
-        String out = play("dob add Stone", "dob add sand", "dob add stone", "dob add nosuch");
-        assertTrue(out.contains("SAND to the list.\n[CONSOLE] STONE is already in the list.\n[CONSOLE] The block nosuch does not exist."));
+        String out = play("dob add Stone", "dob add sand", "dob add stone", "dob add nosuch", "dob add");
+        assertTrue(out.contains("SAND to the list.\n[CONSOLE] STONE is already in the list.\n[CONSOLE] The block nosuch does not exist.\n[CONSOLE] Usage: /dob add (block)"));
         assertTrue(config().endsWith("blocks:\n- stone\n- sand\n"));
         DieOnBlock.blocks.clear();
-        out = play("dob remove stone", "dob remove stone", "dob remove nosuch");
-        assertTrue(out.contains("Removed STONE from the list.\n[CONSOLE] STONE is not in the list.\n[CONSOLE] The block nosuch does not exist."));
+        out = play("dob remove stone", "dob remove stone", "dob remove nosuch", "dob remove");
+        assertTrue(out.contains("Removed STONE from the list.\n[CONSOLE] STONE is not in the list.\n[CONSOLE] The block nosuch does not exist.\n[CONSOLE] Usage: /dob remove (block)"));
         assertTrue(config().endsWith("blocks:\n- sand\n"));
     }
 

@@ -15,6 +15,10 @@ import org.bukkit.command.CommandSender;
  */
 public class SCAdd implements DOBSubCommand {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage(ChatColor.RED + "Usage: /dob add (block)");
+            return true;
+        }
         // matchMaterial ignores case, so "Stone" and "stone" resolve to the same Material.
         Material block = Material.matchMaterial(args[0]);
 

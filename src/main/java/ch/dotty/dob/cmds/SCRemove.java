@@ -15,6 +15,10 @@ import org.bukkit.command.CommandSender;
  */
 public class SCRemove implements DOBSubCommand {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (args.length == 0) {
+            sender.sendMessage(ChatColor.RED + "Usage: /dob remove (block)");
+            return true;
+        }
         Material block = Material.matchMaterial(args[0]);
         if (block == null) {
             sender.sendMessage(ChatColor.RED + "The block " + args[0] + " does not exist.");
